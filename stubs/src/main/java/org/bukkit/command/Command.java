@@ -1,0 +1,21 @@
+// Stands in for the Bukkit server API.
+package org.bukkit.command;
+
+public class Command {
+	private final String usage;
+	private CommandExecutor executor;
+	
+	public Command(String usage){
+		this.usage = usage;
+	}
+	
+	public void setExecutor(CommandExecutor executor){
+		this.executor = executor;
+	}
+	
+	// The usage goes to the sender when the executor returns false
+	public void execute(CommandSender sender, String label, String[] args){
+		if(!executor.onCommand(sender, this, label, args))
+			sender.sendMessage(usage.replace("<command>", label));
+	}
+}

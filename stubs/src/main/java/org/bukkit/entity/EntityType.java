@@ -1,0 +1,6 @@
+// Stands in for the Bukkit server API.
+package org.bukkit.entity;
+
+public enum EntityType {
+	CREEPER
+}
