@@ -55,7 +55,7 @@ public class Server {
 			pluginManager.callEvent(new PlayerInteractEntityEvent(player, other, EquipmentSlot.OFF_HAND));
 		}
 		pluginManager.callEvent(new PlayerInteractEvent(player, player.getInventory().getItemInMainHand()));
-		System.out.println(player.getName()+" holds "+player.getInventory().getItemInMainHand());
+		System.out.println(player.getName()+" holds "+Objects.toString(player.getInventory().getItemInMainHand(), "nothing"));
 	}
 	
 	public static void main(String[] args) throws Exception {
