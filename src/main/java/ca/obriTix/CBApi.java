@@ -10,10 +10,12 @@ import org.bukkit.potion.PotionEffectType;
 public class CBApi {
 	public static void detonate(Player user) {
 		// The creeper stands in for the hidden player; its entries in tp and timer are removed by
-		// CBTasks once the 1500 ms countdown passes.
+		// CBTasks once the 1500 ms countdown passes or the player leaves.
 		Creeper creeper = (Creeper) user.getWorld().spawnEntity(user.getLocation(), EntityType.CREEPER); //Has to be creeper
 		creeper.setAI(false); //We need this creature to stay in one place
 		creeper.setPowered(CBMain.c);
+		if(CBMain.tp.containsKey(user)) //A second detonation replaces the first creeper
+			CBMain.tp.get(user).remove();
 		CBMain.tp.put(user, creeper); //Map player to creeper
 		CBMain.timer.put(user, System.currentTimeMillis()); //Start countdown
 		user.getWorld().playSound(user.getLocation(), Sound.ENTITY_CREEPER_PRIMED, 1, 1);//Creeper fuse

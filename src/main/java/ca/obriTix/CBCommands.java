@@ -45,7 +45,7 @@ public class CBCommands implements CommandExecutor {
 			return true;
 		}
 		if(args[0].equalsIgnoreCase("give")){
-			if(!sender.hasPermission("cb.give")){
+			if(!sender.hasPermission("cb.give") || !(sender instanceof Player)){
 				sender.sendMessage(ChatColor.RED+"You cannot create Creeper Bombs.");
 				return true;
 			}

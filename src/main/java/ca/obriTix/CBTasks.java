@@ -28,7 +28,7 @@ public class CBTasks implements Runnable {
 				// The bomb goes off after more than 1500 ms. For example, a bomb started at 1000
 				// explodes on the first run at 2501 or later.
 				if((now - entry.getValue()) > 1500){//EXPLODE!!!
-					CBMain.tp.get(player).remove(); //Remove creepers
+					CBMain.tp.remove(player).remove(); //Remove creepers
 					iterator.remove(); //Remove timers
 					// This also clears the invisibility and blindness from detonate.
 					for(PotionEffect effect: player.getActivePotionEffects()) {
@@ -39,6 +39,9 @@ public class CBTasks implements Runnable {
 					player.getWorld().createExplosion(location.getX(), location.getY(), location.getZ(), CBMain.p, false, false);
 					player.setHealth(0); //Death
 				}
+			}else{//Player left: drop the bomb
+				CBMain.tp.remove(player).remove();
+				iterator.remove();
 			}
 			
 		}

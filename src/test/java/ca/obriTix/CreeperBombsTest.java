@@ -77,7 +77,7 @@ public class CreeperBombsTest {
 	
 	@Test
 	public void giveAddsABomb() throws Exception {
-		assertHas(run("", "join G cb.give", "G /cb give", "G /cb give"), "G has 2 "+BOMB);
+		assertHas(run("", "join G cb.give", "G /cb give", "G /cb give", "console /cb give"), "G has 2 "+BOMB, "[console] "+ChatColor.RED+"You cannot create");
 	}
 	
 	@Test
@@ -116,13 +116,15 @@ public class CreeperBombsTest {
 		assertHas(out, "A gets INVISIBILITY", "A holds 1 "+BOMB);
 		assertFalse(out.contains("B gets"));
 		assertFalse(out.contains("explosion"));
+		assertHas(out, "Creeper removed");
 	}
 	
 	@Test
 	public void bombExplodesAfter1500ms() throws Exception {
-		String out = run("power:2.5", "join A cb.give", "A /cb give", "sneak A", "click A", "wait 1000", "wait 600");
+		String out = run("power:2.5", "join A cb.give", "A /cb give", "sneak A", "click A", "click A", "wait 1000", "wait 600");
 		String late = out.substring(out.indexOf("> wait 600"));
 		assertTrue(late.contains("explosion") && !out.substring(0, out.indexOf("> wait 600")).contains("explosion"));
+		assertEquals(2, count(out, "Creeper removed"));
 		assertHas(late, "Creeper removed at (0.0, 64.0, 0.0)", "A loses INVISIBILITY", "A loses BLINDNESS",
 				"explosion at (0.0, 64.0, 0.0) power 2.5 fire false break blocks false", "A health 0.0");
 	}

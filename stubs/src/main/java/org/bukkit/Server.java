@@ -30,6 +30,11 @@ public class Server {
 	private final BukkitScheduler scheduler = new BukkitScheduler();
 	private final World world = new World();
 	private JavaPlugin plugin;
+	// The server's own console holds every permission
+	private final CommandSender console = new CommandSender(){
+		public void sendMessage(String message){ System.out.println("[console] "+message); }
+		public boolean hasPermission(String permission){ return true; }
+	};
 	
 	public Collection<Player> getOnlinePlayers(){ return players.values(); }
 	public PluginManager getPluginManager(){ return pluginManager; }
@@ -95,7 +100,7 @@ public class Server {
 				}
 				break;
 			default:
-				server.dispatchCommand(server.players.get(words[0]), line.substring(words[0].length()+2));
+				server.dispatchCommand(words[0].equals("console")? server.console:server.players.get(words[0]), line.substring(words[0].length()+2));
 			}
 		}
 		server.plugin.onDisable();
