@@ -50,7 +50,9 @@ public class Player extends LivingEntity implements CommandSender {
 		System.out.println(name+" health "+health);
 	}
 	
+	// The plug-in always forces, which replaces an effect of the same type
 	public void addPotionEffect(PotionEffect effect, boolean force){
+		effects.removeIf(e -> e.getType() == effect.getType());
 		effects.add(effect);
 		System.out.println(name+" gets "+effect.getType());
 	}
