@@ -64,7 +64,7 @@ public class CBCommands implements CommandExecutor {
 			// Reading a setting needs no permission; only changing it needs cb.admin.
 			if(args.length == 1){
 				// The "en" or "dis" prefix completes the word, giving "enabled" or "disabled".
-				sender.sendMessage(ChatColor.GREEN+"Lightning strike is currently "+(CBMain.l? "en":ChatColor.RED+"dis")+"abled."); return true;
+				sender.sendMessage(ChatColor.GREEN+"Lightning strike is currently "+(CBMain.lightning? "en":ChatColor.RED+"dis")+"abled."); return true;
 			}
 			if(!sender.hasPermission("cb.admin")){
 				sender.sendMessage(ChatColor.RED+"You cannot change Creeper Bomb settings.");
@@ -73,34 +73,34 @@ public class CBCommands implements CommandExecutor {
 			// This is an exact, case-sensitive match, so "True" gets the error message. Changes
 			// stay in memory until CBMain.onDisable writes them out.
 			if(args[1].equals("true")){
-				CBMain.l = true; sender.sendMessage(ChatColor.GREEN+"Lightning strike has been enabled."); return true;
+				CBMain.lightning = true; sender.sendMessage(ChatColor.GREEN+"Lightning strike has been enabled."); return true;
 			}
 			if(args[1].equals("false")){
-				CBMain.l = false; sender.sendMessage(ChatColor.GREEN+"Lightning strike has been"+ChatColor.RED+" disabled."); return true;
+				CBMain.lightning = false; sender.sendMessage(ChatColor.GREEN+"Lightning strike has been"+ChatColor.RED+" disabled."); return true;
 			}
 			sender.sendMessage(ChatColor.RED+"Please put either \"true\" or \"false\".");
 			return true;
 		}
 		if(args[0].equalsIgnoreCase("charged")){
 			if(args.length == 1){
-				sender.sendMessage(ChatColor.GREEN+"Creeper charge is currently "+(CBMain.c? "en":ChatColor.RED+"dis")+"abled."); return true;
+				sender.sendMessage(ChatColor.GREEN+"Creeper charge is currently "+(CBMain.charged? "en":ChatColor.RED+"dis")+"abled."); return true;
 			}
 			if(!sender.hasPermission("cb.admin")){
 				sender.sendMessage(ChatColor.RED+"You cannot change Creeper Bomb settings.");
 				return true;
 			}
 			if(args[1].equals("true")){
-				CBMain.c = true; sender.sendMessage(ChatColor.GREEN+"Creeper charge has been enabled."); return true;
+				CBMain.charged = true; sender.sendMessage(ChatColor.GREEN+"Creeper charge has been enabled."); return true;
 			}
 			if(args[1].equals("false")){
-				CBMain.c = false; sender.sendMessage(ChatColor.GREEN+"Creeper charge has been"+ChatColor.RED+" disabled."); return true;
+				CBMain.charged = false; sender.sendMessage(ChatColor.GREEN+"Creeper charge has been"+ChatColor.RED+" disabled."); return true;
 			}
 			sender.sendMessage(ChatColor.RED+"Please put either \"true\" or \"false\".");
 			return true;
 		}
 		if(args[0].equalsIgnoreCase("power")){
 			if(args.length == 1){
-				sender.sendMessage(ChatColor.GREEN+"Current explosion power is "+CBMain.p); return true;
+				sender.sendMessage(ChatColor.GREEN+"Current explosion power is "+CBMain.power); return true;
 			}
 			if(!sender.hasPermission("cb.admin")){
 				sender.sendMessage(ChatColor.RED+"You cannot change Creeper Bomb settings.");
@@ -110,8 +110,8 @@ public class CBCommands implements CommandExecutor {
 			// "2.5" sets power 2.5.
 			try{
 				float temp = Float.parseFloat(args[1]);
-				CBMain.p = temp;
-				sender.sendMessage(ChatColor.GREEN+"Explosion power changed to "+CBMain.p);
+				CBMain.power = temp;
+				sender.sendMessage(ChatColor.GREEN+"Explosion power changed to "+CBMain.power);
 			}catch(NumberFormatException e){
 				sender.sendMessage(ChatColor.RED+"Please enter a floating point number.");
 			}

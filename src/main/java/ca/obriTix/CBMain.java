@@ -23,30 +23,30 @@ import org.bukkit.plugin.java.JavaPlugin;
 public class CBMain extends JavaPlugin {
 	
 	/**
-	 * timer and tp are keyed by the same players. CBTasks expects a tp entry for every timer
-	 * entry.
+	 * timer and creepers are keyed by the same players. CBTasks expects a creepers entry for every
+	 * timer entry.
 	 */
 	public static Map<Player,Long> timer;//Map player to time
-	public static Map<Player,LivingEntity> tp;//Map player to creepers
-	public static Server s;//Server instance
-	public static boolean l;//Lightning enabled
-	public static boolean c;//Creeper charged
-	public static boolean cr;//Recipe craftable
-	public static float p;//Explosion power
+	public static Map<Player,LivingEntity> creepers;//Map player to creepers
+	public static Server server;//Server instance
+	public static boolean lightning;//Lightning enabled
+	public static boolean charged;//Creeper charged
+	public static boolean craftable;//Recipe craftable
+	public static float power;//Explosion power
 	
 	@Override
 	public void onEnable(){
 		
 		timer = new HashMap<Player,Long>();
-		tp = new HashMap<Player,LivingEntity>();
-		s = getServer();
+		creepers = new HashMap<Player,LivingEntity>();
+		server = getServer();
 		File folder = getDataFolder();
 		if(!folder.exists())
 			folder.mkdir();
 		
 		File saveTo = new File(folder, "config.txt");
-		// A new config writes the defaults and sets the fields to match. cr keeps false, so the
-		// recipe is not added.
+		// A new config writes the defaults and sets the fields to match. craftable keeps false, so
+		// the recipe is not added.
 		if(!saveTo.exists()){//Setup Config
 			try{
 				System.out.println("[CreeperBombs] Config does not exist! Creating new file");
@@ -56,9 +56,9 @@ public class CBMain extends JavaPlugin {
 				pw.println("lightning:0");
 				pw.println("power:10");
 				pw.println("charged:0");
-				l = false;
-				p = 10;
-				c = false;
+				lightning = false;
+				power = 10;
+				charged = false;
 				pw.flush();
 				pw.close();
 			}catch(IOException e){
@@ -76,16 +76,16 @@ public class CBMain extends JavaPlugin {
 					// parse, it falls back to 10.
 					String[] raw = line.split(":");
 					if(raw[0].equals("lightning"))
-						l = (raw[1].equals("1"))? true:false;
+						lightning = (raw[1].equals("1"))? true:false;
 					if(raw[0].equals("charged"))
-						c = (raw[1].equals("1"))? true:false;
+						charged = (raw[1].equals("1"))? true:false;
 					if(raw[0].equals("craftable"))
-						cr = (raw[1].equals("1"))? true:false;
+						craftable = (raw[1].equals("1"))? true:false;
 					if(raw[0].equals("power"))
 						try{
-							p = Float.parseFloat(raw[1]);
+							power = Float.parseFloat(raw[1]);
 						}catch(NumberFormatException e){
-							p = 10;
+							power = 10;
 						}
 				}
 				
@@ -115,7 +115,7 @@ public class CBMain extends JavaPlugin {
 		bombRecipe.setIngredient('*', Material.SULPHUR);
 		bombRecipe.setIngredient('B', Material.TNT);
 		
-		if(cr)
+		if(craftable)
 			getServer().addRecipe(bombRecipe);
 		
 	}
@@ -129,10 +129,10 @@ public class CBMain extends JavaPlugin {
 			// This overwrites the whole file, writing all four keys, including craftable.
 			FileWriter fw = new FileWriter(saveTo);
 			PrintWriter pw = new PrintWriter(fw);
-			pw.println("lightning:"+(l? 1:0));
-			pw.println("power:"+p);
-			pw.println("charged:"+(c? 1:0));
-			pw.println("craftable:"+(cr? 1:0));
+			pw.println("lightning:"+(lightning? 1:0));
+			pw.println("power:"+power);
+			pw.println("charged:"+(charged? 1:0));
+			pw.println("craftable:"+(craftable? 1:0));
 			pw.flush();
 			pw.close();
 		}catch(IOException e){
