@@ -109,8 +109,7 @@ public class CBCommands implements CommandExecutor {
 			// Any value parseFloat accepts is stored unchanged, negatives included; for example
 			// "2.5" sets power 2.5.
 			try{
-				float temp = Float.parseFloat(args[1]);
-				CBMain.power = temp;
+				CBMain.power = Float.parseFloat(args[1]);
 				sender.sendMessage(ChatColor.GREEN+"Explosion power changed to "+CBMain.power);
 			}catch(NumberFormatException e){
 				sender.sendMessage(ChatColor.RED+"Please enter a floating point number.");

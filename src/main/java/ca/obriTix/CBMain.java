@@ -110,7 +110,7 @@ public class CBMain extends JavaPlugin {
 		// The result carries the same display name that CBEvents checks.
 		ShapedRecipe bombRecipe = new ShapedRecipe(new NamespacedKey(this, "Creeper Bombs"), ObriTix);
 		// TNT sits in the centre, cactus on the edges and sulphur in the corners.
-		bombRecipe.shape(new String[] { "*%*", "%B%", "*%*" });
+		bombRecipe.shape("*%*", "%B%", "*%*");
 		bombRecipe.setIngredient('%', Material.CACTUS);
 		bombRecipe.setIngredient('*', Material.SULPHUR);
 		bombRecipe.setIngredient('B', Material.TNT);
